@@ -76,17 +76,14 @@ public class MLAdmobMediation
                     sb.append(System.lineSeparator());
                 }
 
+                // Store information about adapters status
+                _adaptersStatus = sb.toString();
+
                 // Initialization completed
                 if (callback != null)
                 {
-                    // This fires before _adaptersStatus is stored. AdaptersStatus() called from
-                    // inside the callback still returns the previous value, which is null on the
-                    // first run.
                     callback.OnMediationInitialized();
                 }
-
-                // Store information about adapters status
-                _adaptersStatus = sb.toString();
             });
         }).start();
     }

@@ -1,0 +1,4 @@
+/* Stand-in for Amazon's APS adapter for AdMob (an ad service, not rebuilt here): the interstitial custom event's key. */
+package com.amazon.admob_adapter;
+
+public class APSAdMobCustomInterstitialEvent { }

@@ -1,0 +1,12 @@
+/* Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt here): only what this project calls. */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() { }
+
+    public void onAdFailedToLoad(LoadAdError error) { }
+
+    public void onAdOpened() { }
+
+    public void onAdClosed() { }
+}
