@@ -24,6 +24,7 @@ import com.tapjoy.Tapjoy;
 import com.unity3d.ads.metadata.MetaData;
 import com.unity3d.player.UnityPlayer;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -48,6 +49,9 @@ public class MLAdmobMediationTest {
 
     @Test
     public void initializeReportsEveryAdapterToTheCallback() throws Exception {
+        Field adaptersStatus = MLAdmobMediation.class.getDeclaredField("_adaptersStatus");
+        adaptersStatus.setAccessible(true);
+        adaptersStatus.set(null, null); // as on the game's first start
         CountDownLatch done = new CountDownLatch(1);
         String[] statusSeen = new String[1];
         MLAdmobMediation.Initialize(activity, true, true, () -> {
