@@ -59,7 +59,8 @@ public class UnityNotificationManager {
     public List<Notification.Builder> loadSavedNotifications() {
         SharedPreferences preferences = getPreferences();
         List<Notification.Builder> builders = new ArrayList<>();
-        for (int i = 0; i < preferences.getInt(COUNT, 0); i++) {
+        int count = preferences.getInt(COUNT, 0);
+        for (int i = 0; i < count; i++) {
             Bundle extras = new Bundle();
             if (preferences.contains("id" + i)) {
                 extras.putInt("id", preferences.getInt("id" + i, -1));

@@ -41,8 +41,9 @@ public class AdView extends FrameLayout {
 
     public void loadAd(AdRequest adRequest) {
         request = adRequest;
-        if (adUnitId == null || adUnitId.isEmpty()) {
-            adListener.onAdFailedToLoad(new LoadAdError("Ad unit id is empty"));
+        LoadAdError error = LoadAdError.forAdUnit(adUnitId);
+        if (error != null) {
+            adListener.onAdFailedToLoad(error);
             return;
         }
         responseInfo = new ResponseInfo(adRequest);

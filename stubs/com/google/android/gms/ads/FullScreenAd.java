@@ -17,8 +17,9 @@ public abstract class FullScreenAd {
 
     protected static <T extends FullScreenAd> void load(String adUnitId, AdRequest request, AdLoadCallback<T> callback, Function<AdRequest, T> create) {
         lastRequest = request;
-        if (adUnitId == null || adUnitId.isEmpty()) {
-            callback.onAdFailedToLoad(new LoadAdError("Ad unit id is empty"));
+        LoadAdError error = LoadAdError.forAdUnit(adUnitId);
+        if (error != null) {
+            callback.onAdFailedToLoad(error);
         } else {
             callback.onAdLoaded(create.apply(request));
         }

@@ -5,4 +5,9 @@ public class LoadAdError extends AdError {
     public LoadAdError(String message) {
         super(message);
     }
+
+    /** The stand-in serves every request whose ad unit id is not empty; null then. */
+    static LoadAdError forAdUnit(String adUnitId) {
+        return adUnitId == null || adUnitId.isEmpty() ? new LoadAdError("Ad unit id is empty") : null;
+    }
 }
