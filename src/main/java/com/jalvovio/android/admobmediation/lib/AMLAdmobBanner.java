@@ -218,8 +218,9 @@ public abstract class AMLAdmobBanner implements Application.ActivityLifecycleCal
 
                 if (_unityListener != null) {
                     new Thread(() -> {
-                        if (_unityListener != null) {
-                            _unityListener.onAdLoaded();
+                        IMLAdCallback callback = _unityListener;
+                        if (callback != null) {
+                            callback.onAdLoaded();
                         }
                     }).start();
                 }
@@ -240,8 +241,9 @@ public abstract class AMLAdmobBanner implements Application.ActivityLifecycleCal
             public void onAdOpened() {
                 if (_unityListener != null) {
                     new Thread(() -> {
-                        if (_unityListener != null) {
-                            _unityListener.onAdOpened();
+                        IMLAdCallback callback = _unityListener;
+                        if (callback != null) {
+                            callback.onAdOpened();
                         }
                     }).start();
                 }
@@ -251,8 +253,9 @@ public abstract class AMLAdmobBanner implements Application.ActivityLifecycleCal
             public void onAdClosed() {
                 if (_unityListener != null) {
                     new Thread(() -> {
-                        if (_unityListener != null) {
-                            _unityListener.onAdClosed();
+                        IMLAdCallback callback = _unityListener;
+                        if (callback != null) {
+                            callback.onAdClosed();
                         }
                     }).start();
                 }

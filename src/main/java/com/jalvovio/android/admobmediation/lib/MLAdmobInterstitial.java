@@ -131,8 +131,9 @@ public class MLAdmobInterstitial extends FullScreenContentCallback {
                         _interstitialAd.setOnPaidEventListener(adValue -> {
                             if (_callback != null) {
                                 new Thread(() -> {
-                                    if (_callback != null) {
-                                        _callback.onPaidEvent(adValue.getPrecisionType(), adValue.getValueMicros(), adValue.getCurrencyCode());
+                                    IMLAdCallback callback = _callback;
+                                    if (callback != null) {
+                                        callback.onPaidEvent(adValue.getPrecisionType(), adValue.getValueMicros(), adValue.getCurrencyCode());
                                     }
                                 }).start();
                             }
@@ -140,8 +141,9 @@ public class MLAdmobInterstitial extends FullScreenContentCallback {
 
                         if (_callback != null) {
                             new Thread(() -> {
-                                if (_callback != null) {
-                                    _callback.onAdLoaded();
+                                IMLAdCallback callback = _callback;
+                                if (callback != null) {
+                                    callback.onAdLoaded();
                                 }
                             }).start();
                         }
@@ -153,8 +155,9 @@ public class MLAdmobInterstitial extends FullScreenContentCallback {
                 public void onAdFailedToLoad(final LoadAdError loadAdError) {
                     if (_callback != null) {
                         new Thread(() -> {
-                            if (_callback != null) {
-                                _callback.onAdFailedToLoad(loadAdError.getMessage());
+                            IMLAdCallback callback = _callback;
+                            if (callback != null) {
+                                callback.onAdFailedToLoad(loadAdError.getMessage());
                             }
                         }).start();
                     }

@@ -204,11 +204,12 @@ public class MLAdmobRewarded extends FullScreenContentCallback
                                 // Run callback in a new thread to not block the UI
                                 new Thread(() ->
                                 {
-                                    if (_callback != null)
+                                    IMLRewardAdCallback callback = _callback;
+                                    if (callback != null)
                                     {
                                         // The value is in micros of the currency, e.g. 0.0125 USD
                                         // arrives as 12500.
-                                        _callback.onPaidEvent(value.getPrecisionType(), value.getValueMicros(), value.getCurrencyCode());
+                                        callback.onPaidEvent(value.getPrecisionType(), value.getValueMicros(), value.getCurrencyCode());
                                     }
                                 }).start();
                             }
@@ -219,9 +220,10 @@ public class MLAdmobRewarded extends FullScreenContentCallback
                             // Run callback in a new thread to not block the UI
                             new Thread(() ->
                             {
-                                if (_callback != null)
+                                IMLRewardAdCallback callback = _callback;
+                                if (callback != null)
                                 {
-                                    _callback.onAdLoaded();
+                                    callback.onAdLoaded();
                                 }
                             }).start();
                         }
@@ -239,9 +241,10 @@ public class MLAdmobRewarded extends FullScreenContentCallback
                         // Run callback in a new thread to not block the UI
                         new Thread(() ->
                         {
-                            if (_callback != null)
+                            IMLRewardAdCallback callback = _callback;
+                            if (callback != null)
                             {
-                                _callback.onAdFailedToLoad(loadAdError.getMessage());
+                                callback.onAdFailedToLoad(loadAdError.getMessage());
                             }
                         }).start();
                     }
