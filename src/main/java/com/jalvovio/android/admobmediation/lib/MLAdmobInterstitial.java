@@ -25,9 +25,9 @@ public class MLAdmobInterstitial extends FullScreenContentCallback {
     private boolean _loaded;
     private String _mediationAdapterClassName;
 
-    public MLAdmobInterstitial(final Activity activity, final String adUnity, final IMLAdCallback callback) {
+    public MLAdmobInterstitial(final Activity activity, final String adUnit, final IMLAdCallback callback) {
         _activity = activity;
-        _adUnit = adUnity;
+        _adUnit = adUnit;
         _callback = callback;
     }
 

@@ -43,10 +43,10 @@ public class MLAdmobRewarded extends FullScreenContentCallback
     // region CONSTRUCTOR
     // *********************************************************************************************
 
-    public MLAdmobRewarded(final Activity activity, final String adUnity, final IMLRewardAdCallback callback)
+    public MLAdmobRewarded(final Activity activity, final String adUnit, final IMLRewardAdCallback callback)
     {
         _activity = activity;
-        _adUnit = adUnity;
+        _adUnit = adUnit;
         _callback = callback;
     }
 
