@@ -48,8 +48,8 @@ public class UnityHostExample {
         @Override public void onAdFailedToLoad(String error) { print("onAdFailedToLoad: " + error); }
         @Override public void onAdOpened() { print("onAdOpened"); }
         @Override public void onAdClosed() { print("onAdClosed"); }
-        @Override public void onPaidEvent(int precisionType, long currentMicros, String currencyCode) {
-            print("onPaidEvent: precision " + precisionType + ", " + currentMicros + " micros " + currencyCode);
+        @Override public void onPaidEvent(int precisionType, long valueMicros, String currencyCode) {
+            print("onPaidEvent: precision " + precisionType + ", " + valueMicros + " micros " + currencyCode);
         }
         @Override public void onUserEarnedReward() { print("onUserEarnedReward"); }
     }

@@ -8,5 +8,5 @@ public interface IMLAdCallback {
     void onAdFailedToLoad(final String error);
     void onAdOpened();
     void onAdClosed();
-    void onPaidEvent(final int precisionType, final long currentMicros, final String currencyCode);
+    void onPaidEvent(final int precisionType, final long valueMicros, final String currencyCode);
 }

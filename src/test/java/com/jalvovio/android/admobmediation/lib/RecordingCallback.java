@@ -29,6 +29,6 @@ class RecordingCallback implements IMLRewardAdCallback {
     @Override public void onAdFailedToLoad(String error) { events.add("failed: " + error); }
     @Override public void onAdOpened() { events.add("opened"); }
     @Override public void onAdClosed() { events.add("closed"); }
-    @Override public void onPaidEvent(int precisionType, long currentMicros, String currencyCode) { events.add("paid " + currentMicros + " " + currencyCode); }
+    @Override public void onPaidEvent(int precisionType, long valueMicros, String currencyCode) { events.add("paid " + valueMicros + " " + currencyCode); }
     @Override public void onUserEarnedReward() { events.add("reward"); }
 }
