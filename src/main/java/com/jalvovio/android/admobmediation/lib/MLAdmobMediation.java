@@ -90,13 +90,13 @@ public class MLAdmobMediation
     
     public static void InitializeAmazonAPS(final Context context,
                                            final String appID,
-                                           final String mBannerSlot,
-                                           final String mInterstitialSlot,
-                                           final boolean mIsPhone,
+                                           final String bannerSlot,
+                                           final String interstitialSlot,
+                                           final boolean isPhone,
                                            final String contentURL,
                                            final boolean isTestMode)
     {
-        MLAmazonAPSManager.Initialize(context, appID, mBannerSlot, mInterstitialSlot, mIsPhone, contentURL, isTestMode);
+        MLAmazonAPSManager.Initialize(context, appID, bannerSlot, interstitialSlot, isPhone, contentURL, isTestMode);
     }
 
     /**

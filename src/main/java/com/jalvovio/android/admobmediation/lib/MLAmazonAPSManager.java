@@ -14,14 +14,14 @@ public class MLAmazonAPSManager {
 
     public static void Initialize(final Context context,
                                   final String appID,
-                                  final String mBannerSlot,
-                                  final String mInterstitialSlot,
-                                  final boolean mIsPhone,
+                                  final String bannerSlot,
+                                  final String interstitialSlot,
+                                  final boolean isPhone,
                                   final String contentURL,
                                   final boolean isTestMode) {
-        bannerSlot = mBannerSlot;
-        interstitialSlot = mInterstitialSlot;
-        isPhone = mIsPhone;
+        MLAmazonAPSManager.bannerSlot = bannerSlot;
+        MLAmazonAPSManager.interstitialSlot = interstitialSlot;
+        MLAmazonAPSManager.isPhone = isPhone;
 
         AdRegistration.getInstance(appID, context);
         AdRegistration.addCustomAttribute("content_url", contentURL);
