@@ -276,7 +276,7 @@ public abstract class AMLAdmobBanner implements Application.ActivityLifecycleCal
         // Root view bounds changes, such as rotation or a resize, recompute the margins. Layout
         // passes with unchanged bounds are ignored.
         _layoutChangeListener = (view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
-            if (!((left == oldLeft && right == oldRight && bottom == oldBottom && top == oldTop))) {
+            if (!(left == oldLeft && right == oldRight && bottom == oldBottom && top == oldTop)) {
                 if (!_hidden) {
                     UpdatePosition();
                 }
